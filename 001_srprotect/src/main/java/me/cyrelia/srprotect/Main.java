@@ -20,6 +20,7 @@ public class Main extends JavaPlugin {
      */
     public HashMap<UUID, Integer> protect = new HashMap<>();
 
+    @Override
     public void onEnable() {
         cfg = new Config(this);
         cfg.createConfig();
@@ -33,7 +34,10 @@ public class Main extends JavaPlugin {
         getCommand("srp").setExecutor(new MainCommands(this));
     }
 
+    @Override
     public void onDisable() {
+        // Re-reads config.yml before saving, so the file is written back as loaded.
         reloadConfig();
+        this.saveConfig();
     }
 }

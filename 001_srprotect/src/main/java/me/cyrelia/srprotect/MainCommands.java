@@ -52,6 +52,8 @@ class MainCommands implements CommandExecutor {
                 else if(args[0].equalsIgnoreCase("reload")) {
                     if(sender.hasPermission("srprotect.command.reload")) {
                         // Sent before the reload, so the title shown is the one loaded previously.
+                        // Only messages and protect-time are re-read; protection timers already
+                        // scheduled keep their old delay.
                         sender.sendMessage(msg.getTitle() + "§aConfig file is reloaded!");
                         msg.reloadMsgs();
                         return true;

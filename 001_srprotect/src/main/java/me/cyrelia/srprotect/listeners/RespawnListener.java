@@ -44,6 +44,8 @@ public class RespawnListener implements Listener {
             plugin.protect.put(p.getUniqueId(), taskID);
         } else {
             // restart the protection timer for an already protected player
+            // (each player has at most one pending task; the old one is cancelled so it cannot end
+            // the new window early)
             plugin.getServer().getScheduler().cancelTask(plugin.protect.get(p.getUniqueId()));
             plugin.protect.remove(p.getUniqueId());
             p.sendMessage(msg.getTitle() + msg.getStartProtect());
